@@ -1,0 +1,48 @@
+package me.pelnoria.securitycams.events;
+
+import me.pelnoria.securitycams.configuration.MessagesConfiguration;
+import me.pelnoria.securitycams.models.PlayerCamsManager;
+import me.pelnoria.utils.MessageSender;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+public class OnInventoryClickEvent implements Listener {
+    private final PlayerCamsManager playerCamsManager;
+
+    public OnInventoryClickEvent(PlayerCamsManager playerCamsManager) {
+        this.playerCamsManager = playerCamsManager;
+    }
+    @EventHandler
+    public void OnInventoryClick(InventoryClickEvent event) {
+        // The monitor GUI is recognised only by its title, compared case-insensitively after '&'
+        // codes are translated.
+        if (!event.getView().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',MessagesConfiguration.monitorGUITitle))) {
+            return;
+        }
+
+        Player player = (Player) event.getWhoClicked();
+        // Every click in this GUI is cancelled, even on empty slots, so no item can be moved in or
+        // out.
+        event.setCancelled(true);
+        if (event.getCurrentItem() == null) {
+            return;
+        }
+        if (player.hasPermission("securitycams.connectTo.mine")) {
+            if (event.getCurrentItem().getType().equals(Material.PLAYER_HEAD) || event.getCurrentItem().getType().equals(Material.PLAYER_WALL_HEAD)) {
+                // The player's location and game mode are saved before connecting.
+                playerCamsManager.getPlayerCamsFromPlayer(player).saveLocationAndGamemode(player);
+                // Slots count from zero and cameras from one, so slot 0 connects to camera 1.
+                playerCamsManager.connectToCam(player,player,event.getSlot()+1);
+
+        }
+    } else {
+        // Without the permission, any click on an item only sends the permission message.
+        MessageSender.dontHavePermission(player);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package me.pelnoria.securitycams.models;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.properties.Property;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import me.pelnoria.securitycams.main.Main;
+import me.pelnoria.server.HTTPClient;
+
+import net.minecraft.server.v1_16_R3.EntityPlayer;
+import net.minecraft.server.v1_16_R3.MinecraftServer;
+import net.minecraft.server.v1_16_R3.PacketPlayOutEntityDestroy;
+import net.minecraft.server.v1_16_R3.PacketPlayOutNamedEntitySpawn;
+import net.minecraft.server.v1_16_R3.PacketPlayOutPlayerInfo;
+import net.minecraft.server.v1_16_R3.PlayerConnection;
+import net.minecraft.server.v1_16_R3.PlayerInteractManager;
+import net.minecraft.server.v1_16_R3.WorldServer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
+import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
+import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Player copies shown through packets only. They are kept in npcs and are never added to the world
+ * here.
+ */
+public class NPC {
+
+    /**
+     * Shared static lists, filled from the scheduled task on the main thread.
+     */
+    public static ArrayList<EntityPlayer> npcs = new ArrayList<EntityPlayer>();
+    public static ArrayList<NPCSkin> skins = new ArrayList<NPCSkin>();
+
+    /**
+     * Shows a copy of the player at location, named after them but with a random UUID. The work
+     * runs on a later server tick through the scheduler, so the server objects are built on the
+     * main thread.
+     */
+    public static void generateNpc(final Player player, final Location location) {
+
+        Bukkit.getServer().getScheduler().runTask(Main.getPlugin(Main.class), new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    MinecraftServer server = ((CraftServer) Bukkit.getServer()).getServer();
+                    WorldServer world = ((CraftWorld) player.getWorld()).getHandle();
+                    GameProfile gameProfile = new GameProfile(UUID.randomUUID(), player.getName());
+                    EntityPlayer npc = new EntityPlayer(server, world, gameProfile, new PlayerInteractManager(world));
+
+                    NPCSkin npcSkin = null;
+
+                    // The loop does not stop at a match, so the last matching entry wins.
+                    for (int i = 0; i < skins.size(); i++) {
+                        if (skins.get(i).playerUniqueID.equals(player.getUniqueId())) {
+                            npcSkin = skins.get(i);
+                        }
+                    }
+
+                    // No cached skin yet: fetch the player's textures from Mojang and cache them
+                    if (npcSkin == null) {
+                        // An empty response leaves the profile without textures and caches
+                        // nothing, so the lookup repeats on the next spawn.
+                        String uuid = HTTPClient.sendGET("https://api.mojang.com/users/profiles/minecraft/" + player.getName());
+
+                        if (!uuid.equals("")) {
+                            JSONObject uuidResponse = new JSONObject(uuid);
+                            String playerUUID = uuidResponse.getString("id");
+
+                            // unsigned=false asks the session server to include the signature that
+                            // is read below.
+                            String profileUrl = "https://sessionserver.mojang.com/session/minecraft/profile/" + playerUUID + "?unsigned=false";
+                            String profileResponse = HTTPClient.sendGET(profileUrl);
+                            JSONObject response = new JSONObject(profileResponse);
+                            JSONArray array = response.getJSONArray("properties");
+                            // Only the first property is read, and it is used as the textures.
+                            JSONObject obj = array.getJSONObject(0);
+                            String value = obj.getString("value");
+                            String signature = obj.getString("signature");
+
+                            gameProfile.getProperties().put("textures", new Property("textures", value, signature));
+
+                            skins.add(new NPCSkin(player.getUniqueId(), value, signature));
+                        }
+                    } else {
+                        gameProfile.getProperties().put("textures", new Property("textures", npcSkin.value, npcSkin.signature));
+                    }
+
+                    // The position and rotation are set before the spawn packets so clients see
+                    // the copy in place.
+                    npc.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
+
+                    npcs.add(npc);
+
+                    // Only players online right now are sent the copy. The info packets come
+                    // before the spawn so the client knows the profile and skin first.
+                    for (Player p : Bukkit.getOnlinePlayers()) {
+                        PlayerConnection connection = ((CraftPlayer) p).getHandle().playerConnection;
+                        connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, npc));
+                        connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.UPDATE_GAME_MODE, npc));
+                        connection.sendPacket(new PacketPlayOutNamedEntitySpawn(npc));
+                    }
+
+                } catch (Exception ex) {
+                    // Any failure, including HTTP or JSON errors, is printed and stops the spawn
+                    // at the failing step.
+                    ex.printStackTrace();
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Hides every copy whose name matches the player's, ignoring case, from all online players.
+     * The entries stay in npcs.
+     */
+    public static void removeNpc(Player player) {
+
+        for (EntityPlayer n : npcs) {
+            if (n.getName().equalsIgnoreCase(player.getName())) {
+                EntityPlayer npc = n;
+                for (Player p : Bukkit.getOnlinePlayers()) {
+                    PlayerConnection connection = ((CraftPlayer) p).getHandle().playerConnection;
+                    connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, npc));
+                    connection.sendPacket(new PacketPlayOutEntityDestroy(new int[]{npc.getId()}));
+                }
+            }
+        }
+    }
+
+}
