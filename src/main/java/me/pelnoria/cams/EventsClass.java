@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Scanner;
 
+import me.pelnoria.securitycams.models.NPC;
+
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
@@ -388,7 +390,7 @@ public class EventsClass implements Listener {
                                 // connectCam runs, so what is saved is the state from before
                                 // entering.
                                 playerList.get(i).savePosAndGamemode();
-                                NpcPlayer.generateNpc((Player) e.getWhoClicked(), e.getWhoClicked().getLocation());
+                                NPC.generateNpc((Player) e.getWhoClicked(), e.getWhoClicked().getLocation());
                                 // The clicked slot number is used as the camera index, so slot n
                                 // of the window must hold camera n.
                                 playerList.get(i).connectCam(e.getSlot());

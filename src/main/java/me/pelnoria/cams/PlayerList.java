@@ -2,6 +2,9 @@ package me.pelnoria.cams;
 
 import java.util.ArrayList;
 
+import me.pelnoria.securitycams.models.Cam;
+import me.pelnoria.securitycams.models.NPC;
+
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
@@ -25,7 +28,7 @@ public class PlayerList
 
    Player player;
    int id;
-   ArrayList<PlayerCams> camList = new ArrayList<PlayerCams>();
+   ArrayList<Cam> camList = new ArrayList<Cam>();
    Inventory camsInventory;
    public ItemStack camItem = new ItemStack(Material.PLAYER_HEAD, 1);
    /**
@@ -81,7 +84,7 @@ public class PlayerList
 
    public void addCam(Location l)
    {
-      PlayerCams cam = new PlayerCams();
+      Cam cam = new Cam();
       cam.setLocation(l);
       int c = 0;
       // Picks the lowest id with no stored location, so ids freed by removeCam are reused; with
@@ -106,7 +109,7 @@ public class PlayerList
       if (isNull == false)
       {
          createMeta(l, id);
-         PlayerCams cam = new PlayerCams();
+         Cam cam = new Cam();
          cam.setLocation(l);
          cam.setId(id);
          camList.add(cam);
@@ -172,7 +175,7 @@ public class PlayerList
       player.setGameMode(lastGamemode);
       player.setCustomNameVisible(true);
       connected = false;
-      NpcPlayer.removeNpc(player);
+      NPC.removeNpc(player);
    }
 
    void createMeta(Location l, int id)

@@ -20,8 +20,8 @@ import me.pelnoria.securitycams.events.OnQuitEvent;
 import me.pelnoria.securitycams.events.OnServerLoadEvent;
 import me.pelnoria.securitycams.models.PlayerCamsManager;
 import me.pelnoria.utils.console.Logger;
-import me.pelnoria.utils.metrics.Metrics;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
