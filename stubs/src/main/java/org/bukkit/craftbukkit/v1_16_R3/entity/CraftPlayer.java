@@ -110,8 +110,9 @@ public class CraftPlayer implements Player {
 
     @Override
     public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
-        titles.add(title + " | " + subtitle);
-        show("title: " + title + " | " + subtitle + " (" + fadeIn + "/" + stay + "/" + fadeOut + " ticks)");
+        String shown = title + " | " + subtitle + " (" + fadeIn + "/" + stay + "/" + fadeOut + " ticks)";
+        titles.add(shown);
+        show("title: " + shown);
     }
 
     public List<String> getTitles() { return titles; }
