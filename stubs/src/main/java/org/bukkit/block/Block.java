@@ -33,8 +33,6 @@ public class Block {
         skullOwner = null;
     }
 
-    public String getSkullOwner() { return skullOwner; }
-
     public void setSkullOwner(String owner) { skullOwner = owner; }
 
     /** Breaks it as a player's hand would: a head drops as an item with its skull owner, and the block turns to air. */
