@@ -6,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.GameMode;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
-import org.bukkit.event.server.ServerLoadEvent;
 import org.junit.jupiter.api.Test;
 
 class ServerEventsTest extends PluginTest {
@@ -25,13 +24,14 @@ class ServerEventsTest extends PluginTest {
     }
 
     @Test
-    void serverLoadPutsNonOpSpectatorsBackInSurvival() {
+    void consoleReloadPutsNonOpSpectatorsBackInSurvival() {
         CraftPlayer steve = server.join("Steve", true);
-        CraftPlayer bob = join("Bob");
-        steve.setGameMode(GameMode.SPECTATOR);
-        bob.setGameMode(GameMode.SPECTATOR);
+        CraftPlayer bob = join("Bob", "securitycams.connectTo.others");
+        placeCam(steve, 1);
+        steve.performCommand("sc connect Steve 1");
+        bob.performCommand("sc connect Steve 1");
 
-        server.getPluginManager().callEvent(new ServerLoadEvent());
+        server.dispatchCommand(server.getConsoleSender(), "reload");
 
         assertEquals(GameMode.SPECTATOR, steve.getGameMode());
         assertEquals(GameMode.SURVIVAL, bob.getGameMode());
