@@ -45,6 +45,13 @@ class MonitorTest extends PluginTest {
         CraftPlayer alice = join("Alice");
         CraftPlayer bob = bobWithMonitorOpen();
 
+        // A cam item in his own hotbar slot 1, below the monitor's 9 slots and his 27 storage slots, is no cam.
+        give(bob, "cam");
+        int messages = bob.getMessages().size();
+        bob.clickSlot(9 + 27 + 1);
+        assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+        assertEquals(messages, bob.getMessages().size());
+
         bob.clickSlot(0);
 
         assertEquals(GameMode.SPECTATOR, bob.getGameMode());

@@ -29,7 +29,8 @@ public class OnInventoryClickEvent implements Listener {
         // Every click in this GUI is cancelled, even on empty slots, so no item can be moved in or
         // out.
         event.setCancelled(true);
-        if (event.getCurrentItem() == null) {
+        // Only the monitor's own slots hold cams; the player's inventory below it does not.
+        if (event.getCurrentItem() == null || event.getClickedInventory() != event.getView().getTopInventory()) {
             return;
         }
         if (player.hasPermission("securitycams.connectTo.mine")) {

@@ -207,10 +207,10 @@ public class CraftPlayer implements Player {
         events().callEvent(new PlayerInteractEvent(this, action));
     }
 
-    /** Left-clicks a slot of the open inventory. */
-    public void clickSlot(int slot) {
+    /** Left-clicks a raw slot of the open inventory: past its own slots come this player's storage, then hotbar. */
+    public void clickSlot(int rawSlot) {
         if (openInventory != null) {
-            events().callEvent(new InventoryClickEvent(openInventory, slot, ClickType.LEFT, InventoryAction.PICKUP_ALL));
+            events().callEvent(new InventoryClickEvent(openInventory, rawSlot, ClickType.LEFT, InventoryAction.PICKUP_ALL));
         }
     }
 
