@@ -126,12 +126,12 @@ public class Main extends JavaPlugin {
     private void loadMessagesFile() {
 
         messagesFile = new File(getDataFolder(), "messages.yml");
-        mFile = YamlConfiguration.loadConfiguration(messagesFile);
 
         // The bundled messages.yml is copied only when absent, so edits an admin makes are kept.
         if (!messagesFile.exists()) {
             saveResource("messages.yml", false);
         }
+        mFile = YamlConfiguration.loadConfiguration(messagesFile);
 
         LoadConfiguration.loadMessages();
     }
