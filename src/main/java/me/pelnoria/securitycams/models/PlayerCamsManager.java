@@ -184,9 +184,9 @@ public class PlayerCamsManager {
      * @param targetPlayer The targetPlayer who has cams.
      */
     public void openMonitor(Player player, Player targetPlayer) {
-        // Unregistered players get nothing.
-        if (playerExists(player)) {
-            getPlayerCamsFromPlayer(player).openMonitor(player);
+        // Nothing opens for an unregistered target.
+        if (playerExists(targetPlayer)) {
+            getPlayerCamsFromPlayer(targetPlayer).openMonitor(player);
         }
     }
 
