@@ -9,6 +9,7 @@ import java.util.stream.Collectors;
 
 import org.bukkit.GameMode;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
+import org.bukkit.event.block.Action;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +25,10 @@ class MonitorTest extends PluginTest {
 
     static List<String> packets(CraftPlayer player) {
         return player.getHandle().playerConnection.getSentPackets().stream().map(Object::toString).collect(Collectors.toList());
+    }
+
+    static long count(List<String> packets, String kind) {
+        return packets.stream().filter(packet -> packet.startsWith(kind)).count();
     }
 
     @Test
@@ -95,6 +100,13 @@ class MonitorTest extends PluginTest {
         assertTrue(last(packets(alice)).startsWith("destroy ["));
         bob.moveTo(5, 64, 5);
         assertEquals("world 5.0 64.0 5.0", bob.getLocation().toString());
+
+        // A second visit destroys only its own copy: the first one is gone already.
+        bob.interact(Action.RIGHT_CLICK_AIR);
+        bob.clickSlot(0);
+        server.tick(1);
+        bob.sneak();
+        assertEquals(2, count(packets(alice), "destroy"));
     }
 
     @Test

@@ -120,8 +120,8 @@ public class NPC {
     }
 
     /**
-     * Hides every copy whose name matches the player's, ignoring case, from all online players.
-     * The entries stay in npcs.
+     * Hides every copy whose name matches the player's, ignoring case, from all online players,
+     * and drops those entries from npcs.
      */
     public static void removeNpc(Player player) {
 
@@ -135,6 +135,7 @@ public class NPC {
                 }
             }
         }
+        npcs.removeIf(n -> n.getName().equalsIgnoreCase(player.getName()));
     }
 
 }
