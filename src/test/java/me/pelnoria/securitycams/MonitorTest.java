@@ -31,6 +31,13 @@ class MonitorTest extends PluginTest {
         return packets.stream().filter(packet -> packet.startsWith(kind)).count();
     }
 
+    /** Runs ticks until the watcher has been shown this many body copies, whose skins are looked up off the main thread. */
+    void awaitCopies(CraftPlayer watcher, int copies) {
+        for (int i = 0; i < 100 && count(packets(watcher), "spawn") < copies; i++) {
+            server.tick(1);
+        }
+    }
+
     @Test
     void clickingWithTheMonitorOpensThePlayersCams() {
         Inventory monitor = bobWithMonitorOpen().getOpenInventory().getTopInventory();
@@ -62,7 +69,7 @@ class MonitorTest extends PluginTest {
         assertEquals(GameMode.SPECTATOR, bob.getGameMode());
         assertEquals("§aConnected to Cam 1 | Shift to disconnect (10/30/10 ticks)", last(bob.getTitles()));
         assertEquals("world 1.5 63.0 0.5", bob.getLocation().toString());
-        server.tick(1);
+        awaitCopies(alice, 1);
         assertEquals(List.of("player info ADD_PLAYER [Bob #", "player info UPDATE_GAME_MODE [Bob #", "spawn Bob #"),
                 packets(alice).stream().map(packet -> packet.substring(0, packet.indexOf('#') + 1)).collect(Collectors.toList()));
         assertTrue(packets(alice).get(2).endsWith(" at 0.5 64.0 0.5"));
@@ -85,7 +92,7 @@ class MonitorTest extends PluginTest {
         CraftPlayer alice = join("Alice");
         CraftPlayer bob = bobWithMonitorOpen();
         bob.clickSlot(0);
-        server.tick(1);
+        awaitCopies(alice, 1);
 
         bob.moveTo(1.9, 63.5, 0.1);
         assertEquals("world 1.9 63.5 0.1", bob.getLocation().toString());
@@ -104,7 +111,7 @@ class MonitorTest extends PluginTest {
         // A second visit destroys only its own copy: the first one is gone already.
         bob.interact(Action.RIGHT_CLICK_AIR);
         bob.clickSlot(0);
-        server.tick(1);
+        awaitCopies(alice, 2);
         bob.sneak();
         assertEquals(2, count(packets(alice), "destroy"));
     }

@@ -4,7 +4,9 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.pelnoria.securitycams.main.Main;
 import me.pelnoria.server.HTTPClient;
@@ -19,6 +21,7 @@ import net.minecraft.server.v1_16_R3.PlayerInteractManager;
 import net.minecraft.server.v1_16_R3.WorldServer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
@@ -34,27 +37,24 @@ import org.json.JSONObject;
 public class NPC {
 
     /**
-     * Shared static lists, filled from the scheduled task on the main thread.
+     * Shared static lists: npcs is filled on the main thread, skins from the lookups off it.
      */
     public static ArrayList<EntityPlayer> npcs = new ArrayList<EntityPlayer>();
-    public static ArrayList<NPCSkin> skins = new ArrayList<NPCSkin>();
+    public static List<NPCSkin> skins = new CopyOnWriteArrayList<NPCSkin>();
 
     /**
-     * Shows a copy of the player at location, named after them but with a random UUID. The work
-     * runs on a later server tick through the scheduler, so the server objects are built on the
-     * main thread.
+     * Shows a copy of the player at location, named after them but with a random UUID. The skin
+     * is looked up off the main thread, so waiting for Mojang does not stall the server tick; the
+     * server objects are then built and shown on a later tick of the main thread.
      */
     public static void generateNpc(final Player player, final Location location) {
 
-        Bukkit.getServer().getScheduler().runTask(Main.getPlugin(Main.class), new Runnable() {
+        Bukkit.getServer().getScheduler().runTaskAsynchronously(Main.getPlugin(Main.class), new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    MinecraftServer server = ((CraftServer) Bukkit.getServer()).getServer();
-                    WorldServer world = ((CraftWorld) player.getWorld()).getHandle();
                     GameProfile gameProfile = new GameProfile(UUID.randomUUID(), player.getName());
-                    EntityPlayer npc = new EntityPlayer(server, world, gameProfile, new PlayerInteractManager(world));
 
                     NPCSkin npcSkin = null;
 
@@ -94,20 +94,31 @@ public class NPC {
                         gameProfile.getProperties().put("textures", new Property("textures", npcSkin.value, npcSkin.signature));
                     }
 
-                    // The position and rotation are set before the spawn packets so clients see
-                    // the copy in place.
-                    npc.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
+                    Bukkit.getServer().getScheduler().runTask(Main.getPlugin(Main.class), () -> {
+                        // A player who left the cam during the lookup gets no copy, as none would
+                        // be removed.
+                        if (player.getGameMode() != GameMode.SPECTATOR) {
+                            return;
+                        }
+                        MinecraftServer server = ((CraftServer) Bukkit.getServer()).getServer();
+                        WorldServer world = ((CraftWorld) player.getWorld()).getHandle();
+                        EntityPlayer npc = new EntityPlayer(server, world, gameProfile, new PlayerInteractManager(world));
 
-                    npcs.add(npc);
+                        // The position and rotation are set before the spawn packets so clients see
+                        // the copy in place.
+                        npc.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
 
-                    // Only players online right now are sent the copy. The info packets come
-                    // before the spawn so the client knows the profile and skin first.
-                    for (Player p : Bukkit.getOnlinePlayers()) {
-                        PlayerConnection connection = ((CraftPlayer) p).getHandle().playerConnection;
-                        connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, npc));
-                        connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.UPDATE_GAME_MODE, npc));
-                        connection.sendPacket(new PacketPlayOutNamedEntitySpawn(npc));
-                    }
+                        npcs.add(npc);
+
+                        // Only players online right now are sent the copy. The info packets come
+                        // before the spawn so the client knows the profile and skin first.
+                        for (Player p : Bukkit.getOnlinePlayers()) {
+                            PlayerConnection connection = ((CraftPlayer) p).getHandle().playerConnection;
+                            connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, npc));
+                            connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.UPDATE_GAME_MODE, npc));
+                            connection.sendPacket(new PacketPlayOutNamedEntitySpawn(npc));
+                        }
+                    });
 
                 } catch (Exception ex) {
                     // Any failure, including HTTP or JSON errors, is printed and stops the spawn

@@ -11,5 +11,8 @@ public interface BukkitScheduler {
     /** Runs the task once this many ticks have passed, at least one. */
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 
+    /** Runs the task on a thread other than the server's. */
+    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
+
     void cancelTasks(Plugin plugin);
 }
