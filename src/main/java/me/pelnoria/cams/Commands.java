@@ -49,7 +49,7 @@ public class Commands implements CommandExecutor {
                                 /*
                                     Permission Check
                                  */
-                                if (player.hasPermission("secutirycams.give.cam") || player.isOp()) {
+                                if (player.hasPermission("securitycams.give.cam") || player.isOp()) {
                                     // Without a third argument the sender receives the item.
                                     if (args.length < 3) {
                                         player.sendMessage(
