@@ -137,10 +137,10 @@ public class EventsClass implements Listener {
                             //Проверяет, стоит ли блок на месте этой камеры
                             if (e.getToBlock().getLocation().distance(loc) < 0.5) {
                                 for (PlayerList list : playerList) {
-                                    if (list.getPlayer().getDisplayName().equalsIgnoreCase(playerName)) {
+                                    if (list.getPlayer().getName().equalsIgnoreCase(playerName)) {
                                         list.removeCam(i);
                                         // Only the first matching camera is handled. Entries are
-                                        // matched to owners by display name, ignoring case.
+                                        // matched to owners by account name, ignoring case.
                                         break scanLbl;
                                     }
                                 }
@@ -191,7 +191,7 @@ public class EventsClass implements Listener {
                             //Проверяет, стоит ли блок на месте этой камеры
                             if (e.getBlock().getLocation().distance(loc) < 0.5) {
                                 for (PlayerList list : playerList) {
-                                    if (list.getPlayer().getDisplayName().equalsIgnoreCase(playerName)) {
+                                    if (list.getPlayer().getName().equalsIgnoreCase(playerName)) {
                                         // With the setting on, a non-op can only remove their own
                                         // camera. Anyone else's break is cancelled and the camera
                                         // stays. Ops, or everyone when the setting is off, always
