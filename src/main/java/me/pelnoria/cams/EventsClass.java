@@ -105,11 +105,10 @@ public class EventsClass implements Listener {
     @EventHandler
     public void onWaterMove(BlockFromToEvent e) {
         if (e.getToBlock().getType().equals(Material.PLAYER_WALL_HEAD) || e.getToBlock().getType().equals(Material.PLAYER_HEAD)) {
-            try {
+            try (Scanner scanner = new Scanner(Main.dataFile)) {
                 // Each line of data.yml is read as a possible player name once its colon is
                 // stripped. Lines that are not top-level names find no ".Cams.i" keys and add
                 // nothing.
-                Scanner scanner = new Scanner(Main.dataFile);
                 scanLbl:
                 //Проверяет все камеры (чужие)
                 while (scanner.hasNextLine()) {
@@ -164,8 +163,7 @@ public class EventsClass implements Listener {
     @EventHandler
     public void onBlockDestroy(BlockBreakEvent e) {
         if (e.getBlock().getType().equals(Material.PLAYER_WALL_HEAD) || e.getBlock().getType().equals(Material.PLAYER_HEAD)) {
-            try {
-                Scanner scanner = new Scanner(Main.dataFile);
+            try (Scanner scanner = new Scanner(Main.dataFile)) {
                 scanLbl:
                 //Проверяет все камеры (чужие)
                 while (scanner.hasNextLine()) {
