@@ -29,8 +29,8 @@ public class Main extends JavaPlugin {
     Material[] monitorCraftMatrix = {Material.IRON_INGOT, Material.IRON_INGOT, Material.IRON_INGOT, Material.IRON_INGOT, Material.REDSTONE_BLOCK, Material.IRON_INGOT, Material.IRON_INGOT, Material.IRON_INGOT, Material.IRON_INGOT};
 
     /**
-     * Any exception ends startup at that step with no message. Every later step, such as listener
-     * or recipe registration, is then skipped.
+     * Any exception ends startup at that step: it is printed and the plugin is disabled, since every
+     * later step, such as listener or recipe registration, is then skipped.
      */
     public void onEnable() {
         //If the plugin can read data from the config file
@@ -105,7 +105,10 @@ public class Main extends JavaPlugin {
         }
 
             //If it failed to read configs
-        catch (Exception ignored) {}
+        catch (Exception ex) {
+            ex.printStackTrace();
+            getServer().getPluginManager().disablePlugin(this);
+        }
     }
     
     public void onDisable(){
