@@ -184,7 +184,7 @@ public class PlayerList
       camMeta.setDisplayName((String.format((ChatColor.GOLD + CustomMessageController.camGUIDisplayName), id)));
       ArrayList<String> camLore = new ArrayList<>();
       String lore = (String.format((ChatColor.AQUA + CustomMessageController.camGUIDisplayLore),
-            String.valueOf(l.getX()), String.valueOf(l.getBlockY()), String.valueOf(l.getBlockZ())));
+            String.valueOf(l.getBlockX()), String.valueOf(l.getBlockY()), String.valueOf(l.getBlockZ())));
       camLore.add(lore);
       camMeta.setLore(camLore);
       camItem.setItemMeta(camMeta);

@@ -35,6 +35,8 @@ public class Location implements Cloneable {
 
     public float getPitch() { return pitch; }
 
+    public int getBlockX() { return (int) Math.floor(x); }
+
     public int getBlockY() { return (int) Math.floor(y); }
 
     public int getBlockZ() { return (int) Math.floor(z); }
