@@ -273,7 +273,7 @@ public class CustomMessageController {
                         /*
                             Split every message
                          */
-                        String msgArray [] = data.split("\"");
+                        String msgArray [] = data.split("\"", -1);
                         // Only index 1 is used, which is the text between the first and second
                         // quote. For giveCamMessage: "- Gave a cam to " //note the split gives
                         // three parts, and index 1 is "- Gave a cam to ".
@@ -306,9 +306,8 @@ public class CustomMessageController {
                                     case 19 -> camGUIDisplayLore = msgArray[i];
                                 }
                                 // A line with a single quote still counts, since its split has two
-                                // parts. A line ending right after an empty pair of quotes yields
-                                // only one part, because split drops trailing empty strings. That
-                                // line is not counted, and every later message shifts by one.
+                                // parts. The limit -1 keeps trailing empty strings, so a line ending
+                                // right after an empty pair of quotes counts as an empty message.
                                 counter++;
                             }
                         }
