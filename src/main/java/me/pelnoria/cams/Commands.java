@@ -123,7 +123,8 @@ public class Commands implements CommandExecutor {
 
                             } catch (Exception ex) {
 
-                                player.sendMessage(EventsClass.sc + ChatColor.RED + ex.getCause());
+                                player.sendMessage(EventsClass.sc + ChatColor.RED + ex);
+                                ex.printStackTrace();
 
                             }
                         }
@@ -171,7 +172,7 @@ public class Commands implements CommandExecutor {
 
                     } catch (Exception ex) {
 
-                        System.out.println(ex.getCause());
+                        ex.printStackTrace();
 
                     }
 
