@@ -383,7 +383,7 @@ public class EventsClass implements Listener {
                     if ((e.getClick() == ClickType.RIGHT) || e.getClick() == ClickType.LEFT && !(action.equals(InventoryAction.MOVE_TO_OTHER_INVENTORY) || action.equals(InventoryAction.HOTBAR_MOVE_AND_READD) || action.equals(InventoryAction.HOTBAR_SWAP))) {
                         for (int i = 0; i < playerList.size(); i++) {
                             //Entering a camera
-                            if (playerList.get(i).getPlayer() == e.getWhoClicked()) {
+                            if (playerList.get(i).getPlayer() == e.getWhoClicked() && !playerList.get(i).isConnected()) {
                                 // The position and game mode are saved before the NPC is made and
                                 // connectCam runs, so what is saved is the state from before
                                 // entering.

@@ -92,6 +92,8 @@ class MonitorTest extends PluginTest {
         CraftPlayer alice = join("Alice");
         CraftPlayer bob = bobWithMonitorOpen();
         bob.clickSlot(0);
+        // A second click, the monitor still open, leaves the way back as it was.
+        bob.clickSlot(0);
         awaitCopies(alice, 1);
 
         bob.moveTo(1.9, 63.5, 0.1);

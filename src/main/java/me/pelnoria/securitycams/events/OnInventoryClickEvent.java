@@ -35,8 +35,11 @@ public class OnInventoryClickEvent implements Listener {
         }
         if (player.hasPermission("securitycams.connectTo.mine")) {
             if (event.getCurrentItem().getType().equals(Material.PLAYER_HEAD) || event.getCurrentItem().getType().equals(Material.PLAYER_WALL_HEAD)) {
-                // The player's location and game mode are saved before connecting.
-                playerCamsManager.getPlayerCamsFromPlayer(player).saveLocationAndGamemode(player);
+                // The player's location and game mode are saved before connecting. While a cam is
+                // connected they hold the way back, so a second click keeps them.
+                if (!playerCamsManager.getPlayerCamsFromPlayer(player).isConnected()) {
+                    playerCamsManager.getPlayerCamsFromPlayer(player).saveLocationAndGamemode(player);
+                }
                 // Slots count from zero and cameras from one, so slot 0 connects to camera 1.
                 playerCamsManager.connectToCam(player,player,event.getSlot()+1);
 
