@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
 /**
@@ -58,13 +57,13 @@ public class Commands implements CommandExecutor {
                                         );
                                         // addItem returns whatever did not fit in the inventory,
                                         // and that remainder is not handled here.
-                                        player.getInventory().addItem(new ItemStack[]{cam.camItem});
+                                        player.getInventory().addItem(cam.camItem);
                                     } else if (Bukkit.getPlayer(args[2]) != null) {
                                         player.sendMessage(
                                                 EventsClass.sc + ChatColor.AQUA + CustomMessageController.giveCamMessage
                                                         + Bukkit.getPlayer(args[2]).getName()
                                         );
-                                        Bukkit.getPlayer(args[2]).getInventory().addItem(new ItemStack[]{cam.camItem});
+                                        Bukkit.getPlayer(args[2]).getInventory().addItem(cam.camItem);
                                     } else {
                                         // A missing or offline player lands here.
                                         player.sendMessage(
@@ -88,13 +87,13 @@ public class Commands implements CommandExecutor {
                                                 EventsClass.sc + ChatColor.AQUA + CustomMessageController.giveMonitorMessage
                                                         + player.getName()
                                         );
-                                        player.getInventory().addItem(new ItemStack[]{cam.tvItem});
+                                        player.getInventory().addItem(cam.tvItem);
                                     } else if (Bukkit.getPlayer(args[2]) != null) {
                                         player.sendMessage(
                                                 EventsClass.sc + ChatColor.AQUA + CustomMessageController.giveMonitorMessage
                                                         + Bukkit.getPlayer(args[2]).getName()
                                         );
-                                        Bukkit.getPlayer(args[2]).getInventory().addItem(new ItemStack[]{cam.tvItem});
+                                        Bukkit.getPlayer(args[2]).getInventory().addItem(cam.tvItem);
                                     } else {
                                         player.sendMessage(
                                                 EventsClass.sc + ChatColor.AQUA + CustomMessageController.playerDoesntExist

@@ -142,7 +142,7 @@ public class NPC {
                 for (Player p : Bukkit.getOnlinePlayers()) {
                     PlayerConnection connection = ((CraftPlayer) p).getHandle().playerConnection;
                     connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, npc));
-                    connection.sendPacket(new PacketPlayOutEntityDestroy(new int[]{npc.getId()}));
+                    connection.sendPacket(new PacketPlayOutEntityDestroy(npc.getId()));
                 }
             }
         }
