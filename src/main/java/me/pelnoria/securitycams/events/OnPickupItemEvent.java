@@ -28,7 +28,7 @@ public class OnPickupItemEvent implements Listener {
         // A head whose skull owner is "SecurityCamera", in any case, takes the meta of a newly
         // built camera item. This turns a picked-up plain head back into a camera item.
         if ("SecurityCamera".equalsIgnoreCase(skullMeta.getOwner())) {
-            event.getItem().getItemStack().setItemMeta((new CamItemFactory()).createItem().getItem().getItemMeta());
+            event.getItem().getItemStack().setItemMeta(new CamItemFactory().createItem().getItem().getItemMeta());
         }
     }
 }

@@ -136,9 +136,8 @@ public class NPC {
      */
     public static void removeNpc(Player player) {
 
-        for (EntityPlayer n : npcs) {
-            if (n.getName().equalsIgnoreCase(player.getName())) {
-                EntityPlayer npc = n;
+        for (EntityPlayer npc : npcs) {
+            if (npc.getName().equalsIgnoreCase(player.getName())) {
                 for (Player p : Bukkit.getOnlinePlayers()) {
                     PlayerConnection connection = ((CraftPlayer) p).getHandle().playerConnection;
                     connection.sendPacket(new PacketPlayOutPlayerInfo(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, npc));
