@@ -519,14 +519,14 @@ public class EventsClass implements Listener {
      */
     public void readConfigFile(Player player) {
         //If there is a cam
-        Object plName = null;
-        for (int i1 = 0; i1 < PlayerList.MAX_CAMS; i1++) {
-            plName = Main.dFile.get(player.getPlayer().getName() + ".Cams." + i1);
-            if (plName != null) {
+        Object storedCam = null;
+        for (int camId = 0; camId < PlayerList.MAX_CAMS; camId++) {
+            storedCam = Main.dFile.get(player.getPlayer().getName() + ".Cams." + camId);
+            if (storedCam != null) {
                 break;
             }
         }
-        if (plName != null) {
+        if (storedCam != null) {
             //If the playerslist isn't empty
             if (playerList.size() > 0) {
                 for (int i = 0; i < playerList.size(); i++) {
@@ -557,9 +557,9 @@ public class EventsClass implements Listener {
         PlayerList pll = new PlayerList(player.getPlayer());
         pll.setPlayer(player.getPlayer());
         for (int j = 0; j < PlayerList.MAX_CAMS; j++) {
-            Object cams = Main.dFile.get(player.getPlayer().getName() + ".Cams." + j);
-            if (cams != null) {
-                pll.loadCam((Location) cams, j, false);
+            Object storedCam = Main.dFile.get(player.getPlayer().getName() + ".Cams." + j);
+            if (storedCam != null) {
+                pll.loadCam((Location) storedCam, j, false);
             } else pll.loadCam(null, j, true);
         }
         // This runs only after all MAX_CAMS slots are loaded.

@@ -154,9 +154,9 @@ public class Main extends JavaPlugin {
             public void run() {
 
                 // 50 ticks is about 2.5 seconds at the normal 20 ticks per second.
-                for (Player players : getServer().getOnlinePlayers()) {
+                for (Player player : getServer().getOnlinePlayers()) {
 
-                    playerCamsManager.addPlayerToPlayerCams(players);
+                    playerCamsManager.addPlayerToPlayerCams(player);
                 }
             }
         }, 50L);

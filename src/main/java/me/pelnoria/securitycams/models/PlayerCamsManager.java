@@ -78,15 +78,15 @@ public class PlayerCamsManager {
 
             if(camPathSplit.length != 3) continue;
 
-            Location location1 = Main.dFile.getLocation(camPath);
+            Location camLocation = Main.dFile.getLocation(camPath);
 
             // Worlds are compared first because Location.distance throws IllegalArgumentException
             // for locations in different worlds.
-            if(!location1.getWorld().equals(location.getWorld())) continue;
+            if(!camLocation.getWorld().equals(location.getWorld())) continue;
 
             // Matching allows 0.1 blocks of tolerance. The loop keeps going after a match, so
             // every stored entry within range is handled.
-            if (!(location1.distance(location) <= 0.1f)) continue;
+            if (!(camLocation.distance(location) <= 0.1f)) continue;
 
             String playerName = camPath.split("\\.")[0];
 
