@@ -6,6 +6,7 @@ import me.pelnoria.securitycams.items.factories.MonitorItemFactory;
 import me.pelnoria.securitycams.main.Main;
 import me.pelnoria.securitycams.models.PlayerCams;
 import me.pelnoria.securitycams.models.PlayerCamsManager;
+import me.pelnoria.securitycams.permissions.Permissions;
 import me.pelnoria.utils.MessageSender;
 
 import org.bukkit.Bukkit;
@@ -60,7 +61,7 @@ public class CommandListener implements CommandExecutor {
                         // cam
                         if (args[1].equalsIgnoreCase(Commands.Arguments.cam)) {
                             // Op status alone also grants this, without the permission node.
-                            if(player.hasPermission("securitycams.give.cam") || player.isOp())
+                            if(player.hasPermission(Permissions.giveCam) || player.isOp())
                                 commandGiveItem(player, args, ITEM_TYPE.CAM);
                             else
                                 MessageSender.dontHavePermission(player);
@@ -69,7 +70,7 @@ public class CommandListener implements CommandExecutor {
                         }
                         // monitor
                         if (args[1].equalsIgnoreCase(Commands.Arguments.monitor)) {
-                            if(player.hasPermission("securitycams.give.monitor") || player.isOp())
+                            if(player.hasPermission(Permissions.giveMonitor) || player.isOp())
                                 commandGiveItem(player, args, ITEM_TYPE.MONITOR);
                             else
                                 MessageSender.dontHavePermission(player);
@@ -96,7 +97,7 @@ public class CommandListener implements CommandExecutor {
                 if (args[0].equalsIgnoreCase(Commands.connect)) {
                     // Permission is checked before any argument, so a player without it is refused
                     // even for a malformed command.
-                    if(player.hasPermission("securitycams.connectTo.others")|| player.isOp()){
+                    if(player.hasPermission(Permissions.connectToOthers)|| player.isOp()){
                         if(args.length > 1){
                             // is there someone with this name?
                             Player playerToConnect = Bukkit.getPlayer(args[1]);

@@ -7,6 +7,7 @@ import java.util.List;
 import me.pelnoria.securitycams.models.Cam;
 import me.pelnoria.securitycams.models.PlayerCams;
 import me.pelnoria.securitycams.models.PlayerCamsManager;
+import me.pelnoria.securitycams.permissions.Permissions;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -72,7 +73,7 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
         // The player is using the command /sc connect [player]
         if(args.length == 3){
             // connect
-            if(args[0].equalsIgnoreCase(Commands.connect) && (player.hasPermission("securitycams.connectTo.others") || player.isOp())){
+            if(args[0].equalsIgnoreCase(Commands.connect) && (player.hasPermission(Permissions.connectToOthers) || player.isOp())){
                 // args[1] may name no online player, and connectArgs returns null for that.
                 return this.connectArgs(Bukkit.getPlayer(args[1]), args);
             }

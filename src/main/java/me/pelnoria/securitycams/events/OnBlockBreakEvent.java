@@ -1,6 +1,7 @@
 package me.pelnoria.securitycams.events;
 
 import me.pelnoria.securitycams.models.PlayerCamsManager;
+import me.pelnoria.securitycams.permissions.Permissions;
 import me.pelnoria.utils.MessageSender;
 
 import org.bukkit.Material;
@@ -21,7 +22,7 @@ public class OnBlockBreakEvent implements Listener {
         if (!event.getBlock().getType().equals(Material.PLAYER_WALL_HEAD) && !event.getBlock().getType().equals(Material.PLAYER_HEAD)) {
             return;
         }
-        if (!event.getPlayer().hasPermission("securitycams.destroy.cam")) {
+        if (!event.getPlayer().hasPermission(Permissions.destroyCam)) {
             event.setCancelled(true);
             MessageSender.dontHavePermission(event.getPlayer());
             return;

@@ -2,6 +2,7 @@ package me.pelnoria.securitycams.events;
 
 import me.pelnoria.securitycams.configuration.MessagesConfiguration;
 import me.pelnoria.securitycams.models.PlayerCamsManager;
+import me.pelnoria.securitycams.permissions.Permissions;
 import me.pelnoria.utils.MessageSender;
 
 import org.bukkit.ChatColor;
@@ -29,7 +30,7 @@ public class OnBlockPlaceEvent implements Listener {
         if (!event.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',MessagesConfiguration.securityCamDisplayName))) {
             return;
         }
-        if (!player.hasPermission("securitycams.place.cam")) {
+        if (!player.hasPermission(Permissions.placeCam)) {
             event.setCancelled(true);
             MessageSender.dontHavePermission(player);
             return;

@@ -2,6 +2,7 @@ package me.pelnoria.securitycams.events;
 
 import me.pelnoria.securitycams.configuration.MessagesConfiguration;
 import me.pelnoria.securitycams.models.PlayerCamsManager;
+import me.pelnoria.securitycams.permissions.Permissions;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.HumanEntity;
@@ -25,7 +26,7 @@ public class OnCraftEvent implements Listener {
         Player player = (Player) human;
         // Operators and holders of the permission keep the result; a null recipe means the grid
         // matches nothing, so there is nothing to check.
-        if (!player.hasPermission("securitycams.craft.cam") && !player.isOp() && event.getRecipe() != null) {
+        if (!player.hasPermission(Permissions.craftCam) && !player.isOp() && event.getRecipe() != null) {
             // Matching uses the exact, case-sensitive display name against the configured camera
             // name with '&' codes translated.
             if (event.getRecipe().getResult().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&',MessagesConfiguration.securityCamDisplayName))) {
@@ -36,7 +37,7 @@ public class OnCraftEvent implements Listener {
         }
         // The monitor is checked on its own with its own permission, so one item can be blocked
         // while the other is allowed.
-        if (!player.hasPermission("securitycams.craft.monitor") && !player.isOp() && event.getRecipe() != null) {
+        if (!player.hasPermission(Permissions.craftMonitor) && !player.isOp() && event.getRecipe() != null) {
             if (event.getRecipe().getResult().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&',MessagesConfiguration.monitorDisplayName))) {
                 event.getInventory().setResult(null);
             }

@@ -2,6 +2,7 @@ package me.pelnoria.securitycams.events;
 
 import me.pelnoria.securitycams.configuration.MessagesConfiguration;
 import me.pelnoria.securitycams.models.PlayerCamsManager;
+import me.pelnoria.securitycams.permissions.Permissions;
 import me.pelnoria.utils.MessageSender;
 
 import org.bukkit.ChatColor;
@@ -33,7 +34,7 @@ public class OnInventoryClickEvent implements Listener {
         if (event.getCurrentItem() == null || event.getClickedInventory() != event.getView().getTopInventory()) {
             return;
         }
-        if (player.hasPermission("securitycams.connectTo.mine")) {
+        if (player.hasPermission(Permissions.connect)) {
             if (event.getCurrentItem().getType().equals(Material.PLAYER_HEAD) || event.getCurrentItem().getType().equals(Material.PLAYER_WALL_HEAD)) {
                 // The player's location and game mode are saved before connecting. While a cam is
                 // connected they hold the way back, so a second click keeps them.

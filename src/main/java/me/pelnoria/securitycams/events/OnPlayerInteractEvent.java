@@ -2,6 +2,7 @@ package me.pelnoria.securitycams.events;
 
 import me.pelnoria.securitycams.configuration.MessagesConfiguration;
 import me.pelnoria.securitycams.models.PlayerCamsManager;
+import me.pelnoria.securitycams.permissions.Permissions;
 import me.pelnoria.utils.MessageSender;
 
 import org.bukkit.ChatColor;
@@ -33,7 +34,7 @@ public class OnPlayerInteractEvent implements Listener {
         }
         // The use is cancelled either way, so the held monitor does nothing else in the world.
         event.setCancelled(true);
-        if (!player.hasPermission("securitycams.use.monitor")) {
+        if (!player.hasPermission(Permissions.useMonitor)) {
             MessageSender.dontHavePermission(player);
             return;
         }
