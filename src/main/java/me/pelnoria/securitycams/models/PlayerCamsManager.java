@@ -88,7 +88,7 @@ public class PlayerCamsManager {
             // every stored entry within range is handled.
             if (!(camLocation.distance(location) <= 0.1f)) continue;
 
-            String playerName = camPath.split("\\.")[0];
+            String playerName = camPathSplit[0];
 
             // The ownership check is skipped for ops and when no player is given.
             if(PluginConfiguration.playerCanOnlyDestroyTheirCams && player != null) {
@@ -104,7 +104,7 @@ public class PlayerCamsManager {
             // Only an online owner receives the message and has their in-memory cams updated.
             Bukkit.getOnlinePlayers().forEach(pl -> {
                 if(pl.getName().equalsIgnoreCase(playerName)){
-                    int camId = Integer.parseInt(camPath.split("\\.")[2]);
+                    int camId = Integer.parseInt(camPathSplit[2]);
                     pl.sendMessage(Main.securityCams + ChatColor.translateAlternateColorCodes('&', String.format(MessagesConfiguration.camRemovedMessage, camId)));
                     PlayerCams playerCams = getPlayerCamsFromPlayer(pl);
                     // The owner is disconnected before the cam id is dropped from memory.
